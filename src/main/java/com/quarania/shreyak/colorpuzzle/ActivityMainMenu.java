@@ -978,7 +978,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
                 public void run() {
 
                     SharedPreferences sp = getSharedPreferences("tempprory", MODE_PRIVATE);
-                    int challenge_index = sp.getInt(MUtils.PREFF_MOST_RECENT_CHALLENGE, 0);
+                    int challenge_index = sp.getInt(MUtils.PREFF_MOST_RECENT_BONUS_CHALLENGE, 0);
                     mLayoutManager.scrollToPositionWithOffset(challenge_index, 50);
 
 
@@ -991,7 +991,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
                 public void run() {
 
                     SharedPreferences sp = getSharedPreferences("tempprory", MODE_PRIVATE);
-                    int challenge_index = sp.getInt(MUtils.PREFF_MOST_RECENT_BONUS_CHALLENGE, 0);
+                    int challenge_index = sp.getInt(MUtils.PREFF_MOST_RECENT_CHALLENGE, 0);
                     mLayoutManager.scrollToPositionWithOffset(challenge_index, 50);
 
 
@@ -3573,10 +3573,9 @@ public class ActivityMainMenu extends AppCompatActivity implements
                     selected_challenge = challenge_overview_list.get(position).challenge_num;
                     SharedPreferences sp = getSharedPreferences("tempprory", MODE_PRIVATE);
                     // The stored value is the adapter position, not the challenge number, because
-                    // bringInChallengeSelect scrolls to it directly. Bonus cards write the same
-                    // key.
+                    // bringInChallengeSelect scrolls to it directly. Each list has its own key.
                     sp.edit()
-                            .putInt(MUtils.PREFF_MOST_RECENT_CHALLENGE, position)
+                            .putInt(showing_bonus_levels ? MUtils.PREFF_MOST_RECENT_BONUS_CHALLENGE : MUtils.PREFF_MOST_RECENT_CHALLENGE, position)
                             .apply();
                     changeGameStateTo(GameScreenState.IN_GAME);
 

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Play Services (not served, and the sign-in, games and +1 services need the
+ * device's Google Play services): only the members that ActivityMainMenu calls.
+ */
+package com.google.android.gms.games;
+
+import android.util.Log;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public final class Games {
+    public static final String API = "Games.API";
+    public static final String SCOPE_GAMES = "Games.SCOPE_GAMES";
+
+    public static final class Achievements {
+        /** No games service is reached: the unlock is only logged. */
+        public static void unlock(GoogleApiClient client, String achievement_id) {
+            Log.i("Games", "unlock " + achievement_id);
+        }
+    }
+}
