@@ -1,13 +1,15 @@
 package com.quarania.shreyak.colorpuzzle;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -80,7 +83,7 @@ public abstract class AppTestBase {
 
     void openScreen(int button_id, GameScreenState expected) {
         tap(button_id);
-        org.junit.Assert.assertEquals(expected, activity.current_game_screen);
+        assertEquals(expected, activity.current_game_screen);
     }
 
     /** The answer tiles of the question on screen. */
@@ -104,7 +107,6 @@ public abstract class AppTestBase {
     void pressStart() {
         ViewGroup chooser = view(R.id.lin_lay_answer_chooser);
         chooser.getChildAt(0).performClick();
-        advance(30);
     }
 
     /** Presses start and answers every question of the challenge on screen right away. */
@@ -117,7 +119,7 @@ public abstract class AppTestBase {
 
     /** The card at the given position of the selector's row, scrolled into view. */
     View card(int position) {
-        android.support.v7.widget.RecyclerView recycler = view(R.id.recycler_challenges);
+        RecyclerView recycler = view(R.id.recycler_challenges);
         if (recycler.findViewHolderForAdapterPosition(position) == null) {
             recycler.scrollToPosition(position);
             advance(30);
@@ -131,7 +133,7 @@ public abstract class AppTestBase {
 
     static String awardDialogTitle() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        org.junit.Assert.assertTrue(dialog.isShowing());
+        assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.tv_dialog_award_title)).getText().toString();
     }
 

@@ -1,23 +1,20 @@
 package com.quarania.shreyak.colorpuzzle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.SharedPreferences;
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.quarania.shreyak.colorpuzzle.MUtils.GameScreenState;
 import com.quarania.shreyak.colorpuzzle.MUtils.MUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules that the jobs rest on: stars and best times, failures and scores, awards. */
 public class RulesTest extends AppTestBase {
@@ -26,7 +23,7 @@ public class RulesTest extends AppTestBase {
     int playChallenge1(long elapsed_ms) {
         openScreen(R.id.tv_challenge_mode, GameScreenState.IN_CHALLENGE_SELECT);
         openCard(0);
-        tapStart();
+        pressStart();
         for (int i = 0; i < 4; i++)
             tileTagged("CORRECT").performClick();
         advance(elapsed_ms);
@@ -41,10 +38,6 @@ public class RulesTest extends AppTestBase {
         activity.onBackPressed();
         advance(1500);
         return stars;
-    }
-
-    void tapStart() {
-        ((android.view.ViewGroup) view(R.id.lin_lay_answer_chooser)).getChildAt(0).performClick();
     }
 
     @Test
@@ -68,7 +61,7 @@ public class RulesTest extends AppTestBase {
 
     void failChallenge1() {
         openCard(0);
-        tapStart();
+        pressStart();
         tileTagged("INCORRECT").performClick();
         advance(1500);
         tap(R.id.tv_quit_challenge_text);
@@ -76,7 +69,7 @@ public class RulesTest extends AppTestBase {
 
     String survivalGameOver(int answers) {
         openScreen(R.id.tv_survival, GameScreenState.IN_GAME);
-        tapStart();
+        pressStart();
         for (int i = 0; i < answers; i++)
             tileTagged("CORRECT").performClick();
         tileTagged("INCORRECT").performClick();
@@ -191,8 +184,8 @@ public class RulesTest extends AppTestBase {
         assertEquals(List.of(title(2), title(5)), dialogChain());
     }
 
-    android.content.Context context() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 
     String title(int award) {
