@@ -86,6 +86,13 @@ public abstract class AppTestBase {
         assertEquals(expected, activity.current_game_screen);
     }
 
+    /** Presses Back and lets the screen change that follows finish. */
+    void back(GameScreenState expected) {
+        activity.onBackPressed();
+        advance(1500);
+        assertEquals(expected, activity.current_game_screen);
+    }
+
     /** The answer tiles of the question on screen. */
     List<View> tiles() {
         List<View> tiles = new ArrayList<>();

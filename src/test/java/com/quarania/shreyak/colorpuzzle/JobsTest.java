@@ -309,12 +309,6 @@ public class JobsTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    void back(GameScreenState expected) {
-        activity.onBackPressed();
-        advance(1500);
-        assertEquals(expected, activity.current_game_screen);
-    }
-
     @Test
     public void signIn_isAskedFor4sAfterStartAndItsResultToasted() {
         launch();

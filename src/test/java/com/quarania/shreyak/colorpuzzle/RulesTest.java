@@ -35,8 +35,7 @@ public class RulesTest extends AppTestBase {
             if (shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_icon)
                 stars++;
         tap(R.id.tv_menu_buttoon);
-        activity.onBackPressed();
-        advance(1500);
+        back(GameScreenState.IN_MENU);
         return stars;
     }
 
@@ -145,10 +144,8 @@ public class RulesTest extends AppTestBase {
         assertEquals(List.of(), heldAwards());
 
         prefs().edit().putInt(MUtils.getPreffAcesStrChalengeFailed(2), 5).commit();
-        activity.onBackPressed();
-        advance(1500);
-        activity.onBackPressed();
-        advance(1500);
+        back(GameScreenState.IN_CHALLENGE_SELECT);
+        back(GameScreenState.IN_MENU);
         openScreen(R.id.tv_achievements, GameScreenState.IN_ACHIVEMENTS);
         assertEquals(List.of(3), heldAwards());
     }
