@@ -2747,15 +2747,16 @@ public class ActivityMainMenu extends AppCompatActivity implements
                 })
                 .show();
 
-        // The unlock is sent after the local dialog is shown. The caller has already written the
-        // local preference flag.
+        // The unlock is sent after the local dialog is shown, and only while the games client is
+        // connected. The caller has already written the local preference flag.
         achievementApiUnlock(achivemet.getAchievement_id());
 
     }
 
     private void achievementApiUnlock(String achievement_id) {
-        Games.Achievements.unlock(mGoogleApiClient,
-                achievement_id);
+        if (mGoogleApiClient.isConnected())
+            Games.Achievements.unlock(mGoogleApiClient,
+                    achievement_id);
     }
 
 

@@ -264,6 +264,9 @@ public class JobsTest extends AppTestBase {
         for (int i = 1; i <= 4; i++)
             prefs().edit().putInt(MUtils.getPreffAcesStrChalengeStarEarned(i), 1).commit();
         launch();
+        advance(3000);
+        // The player declines sign-in, so the games client stays unconnected.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         openScreen(R.id.tv_challenge_mode, GameScreenState.IN_CHALLENGE_SELECT);
         openCard(4);
         winStartedChallenge();

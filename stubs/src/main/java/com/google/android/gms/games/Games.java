@@ -13,8 +13,10 @@ public final class Games {
     public static final String SCOPE_GAMES = "Games.SCOPE_GAMES";
 
     public static final class Achievements {
-        /** No games service is reached: the unlock is only logged. */
+        /** As the games service does, refuses a client that is not connected; else only logs. */
         public static void unlock(GoogleApiClient client, String achievement_id) {
+            if (!client.isConnected())
+                throw new IllegalStateException("GoogleApiClient is not connected yet.");
             Log.i("Games", "unlock " + achievement_id);
         }
     }

@@ -18,6 +18,11 @@ public class GoogleApiClient {
     public void disconnect() {
     }
 
+    /** No service is reached, so the client is never connected. */
+    public boolean isConnected() {
+        return false;
+    }
+
     public interface OnConnectionFailedListener {
         void onConnectionFailed(@NonNull ConnectionResult result);
     }
