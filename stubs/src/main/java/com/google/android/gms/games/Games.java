@@ -4,8 +4,6 @@
  */
 package com.google.android.gms.games;
 
-import android.util.Log;
-
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class Games {
@@ -13,11 +11,10 @@ public final class Games {
     public static final String SCOPE_GAMES = "Games.SCOPE_GAMES";
 
     public static final class Achievements {
-        /** As the games service does, refuses a client that is not connected; else only logs. */
+        /** As the games service does, refuses a client that is not connected, which this one never is. */
         public static void unlock(GoogleApiClient client, String achievement_id) {
             if (!client.isConnected())
                 throw new IllegalStateException("GoogleApiClient is not connected yet.");
-            Log.i("Games", "unlock " + achievement_id);
         }
     }
 }
