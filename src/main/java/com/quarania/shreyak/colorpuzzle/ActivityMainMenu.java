@@ -132,25 +132,25 @@ public class ActivityMainMenu extends AppCompatActivity implements
         setContentView(R.layout.activity_main_menu);
 
 
-        tv_challenge = (TextView) findViewById(R.id.tv_challenge_mode);
-        tv_survival = (TextView) findViewById(R.id.tv_survival);
-        tv_bonus_challenges = (TextView) findViewById(R.id.tv_bonus_challenges);
-        tv_achivements = (TextView) findViewById(R.id.tv_achievements);
-        iv_exitt = (ImageView) findViewById(R.id.iv_exit);
-        iv_sharee = (ImageView) findViewById(R.id.iv_share);
-        iv_disable_addss = (ImageView) findViewById(R.id.iv_disable_adds);
-        iv_music_togglee = (ImageView) findViewById(R.id.iv_music_toggle);
-        iv_back_buttonn_challenge_selector = (ImageView) findViewById(R.id.iv_back_button_challenge_selector);
-        iv_back_button_gamee = (ImageView) findViewById(R.id.iv_back_button_game);
-        tv_scroll_lftt = (TextView) findViewById(R.id.tv_scroll_left);
-        tv_scroll_riggght = (TextView) findViewById(R.id.tv_scroll_right);
+        tv_challenge = findViewById(R.id.tv_challenge_mode);
+        tv_survival = findViewById(R.id.tv_survival);
+        tv_bonus_challenges = findViewById(R.id.tv_bonus_challenges);
+        tv_achivements = findViewById(R.id.tv_achievements);
+        iv_exitt = findViewById(R.id.iv_exit);
+        iv_sharee = findViewById(R.id.iv_share);
+        iv_disable_addss = findViewById(R.id.iv_disable_adds);
+        iv_music_togglee = findViewById(R.id.iv_music_toggle);
+        iv_back_buttonn_challenge_selector = findViewById(R.id.iv_back_button_challenge_selector);
+        iv_back_button_gamee = findViewById(R.id.iv_back_button_game);
+        tv_scroll_lftt = findViewById(R.id.tv_scroll_left);
+        tv_scroll_riggght = findViewById(R.id.tv_scroll_right);
         layout_challenge_selector = findViewById(R.id.chalange_selector);
         layout_menu = findViewById(R.id.constLayout_menu);
         layout_game = findViewById(R.id.game);
-        recycler_view_challenge_conainer = (RecyclerView) findViewById(R.id.recycler_challenges);
-        tv_time_leftt = (TextView) findViewById(R.id.tv_time_left);
-        lin_lay_answer_chooserr = (LinearLayout) findViewById(R.id.lin_lay_answer_chooser);
-        tv_question_text = (TextView) findViewById(R.id.tv_question_text);
+        recycler_view_challenge_conainer = findViewById(R.id.recycler_challenges);
+        tv_time_leftt = findViewById(R.id.tv_time_left);
+        lin_lay_answer_chooserr = findViewById(R.id.lin_lay_answer_chooser);
+        tv_question_text = findViewById(R.id.tv_question_text);
         view_flash_color = findViewById(R.id.view_flash_color);
         rltv_on_game_over_optionss = findViewById(R.id.rltv_on_game_over_options);
         rltv_on_game_over_option_share = findViewById(R.id.rltv_on_game_over_option_share);
@@ -158,17 +158,17 @@ public class ActivityMainMenu extends AppCompatActivity implements
         iv_retry_iconn = findViewById(R.id.iv_retry_icon);
         tv_quit_challenge_textt = findViewById(R.id.tv_quit_challenge_text);
         iv_quit_challenge_iconn = findViewById(R.id.iv_quit_challenge_icon);
-        linearLayout_game_progg = (LinearLayout) findViewById(R.id.linearLayout_game_prog);
-        tv_ques_answered_totall = (TextView) findViewById(R.id.tv_ques_answered_total);
-        tv_time_bonuss = (TextView) findViewById(R.id.tv_time_bonus);
-        tv_game_over_infoo = (TextView) findViewById(R.id.tv_game_over_info);
+        linearLayout_game_progg = findViewById(R.id.linearLayout_game_prog);
+        tv_ques_answered_totall = findViewById(R.id.tv_ques_answered_total);
+        tv_time_bonuss = findViewById(R.id.tv_time_bonus);
+        tv_game_over_infoo = findViewById(R.id.tv_game_over_info);
         layout_success_challengee = findViewById(R.id.layout_success_challenge);
-        iv_star_left = (ImageView) findViewById(R.id.iv_star_left);
-        iv_star_mid = (ImageView) findViewById(R.id.iv_star_mid);
-        iv_star_right = (ImageView) findViewById(R.id.iv_star_right);
+        iv_star_left = findViewById(R.id.iv_star_left);
+        iv_star_mid = findViewById(R.id.iv_star_mid);
+        iv_star_right = findViewById(R.id.iv_star_right);
         rltv_comp_timmmee = findViewById(R.id.rltv_comp_timmme);
-        tv_comp_timmmeee = (TextView) findViewById(R.id.tv_comp_timmme);
-        tv_best_challenge_timee = (TextView) findViewById(R.id.tv_best_challenge_time);
+        tv_comp_timmmeee = findViewById(R.id.tv_comp_timmme);
+        tv_best_challenge_timee = findViewById(R.id.tv_best_challenge_time);
         rltv_success_optionzz = findViewById(R.id.rltv_success_optionz);
         iv_menu_iccconn = findViewById(R.id.iv_menu_icccon);
         tv_menu_buttoonn = findViewById(R.id.tv_menu_buttoon);
@@ -178,8 +178,8 @@ public class ActivityMainMenu extends AppCompatActivity implements
         tv_share_buttoonn_game_over = findViewById(R.id.tv_share_text_in_game_over);
         iv_share_iccconn_game_over = findViewById(R.id.iv_share_icon_in_game_over);
         layout_achivementss = findViewById(R.id.layout_achivements);
-        scroll_view_achivementss = (ScrollView) findViewById(R.id.scroll_view_achivements);
-        lin_lay_achivementss = (LinearLayout) findViewById(R.id.lin_lay_achivements);
+        scroll_view_achivementss = findViewById(R.id.scroll_view_achivements);
+        lin_lay_achivementss = findViewById(R.id.lin_lay_achivements);
         iv_close_achivements = findViewById(R.id.iv_back_button_achivements);
         iv_icon_large_gearr1 = findViewById(R.id.imageView_icon_large_gear1);
         iv_icon_large_gearr2 = findViewById(R.id.imageView_icon_large_gear2);
@@ -367,7 +367,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         }
 
 
-        mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+        mPlusOneButton = findViewById(R.id.plus_one_button);
 
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
@@ -407,10 +407,10 @@ public class ActivityMainMenu extends AppCompatActivity implements
         }
 
         View achivement_dialog_view = getLayoutInflater().inflate(R.layout.dialog_achivement, null, false);
-        ImageView iv_for_dialog = (ImageView) achivement_dialog_view.findViewById(R.id.iv_dialog_image);
-        TextView tv_for_dialog_header = (TextView) achivement_dialog_view.findViewById(R.id.tv_dialog_award_title);
-        TextView tv_for_dialog = (TextView) achivement_dialog_view.findViewById(R.id.tv_dialog_award_description);
-        TextView tv_for_achievement_unlocked = (TextView) achivement_dialog_view.findViewById(R.id.tv_achievement_unlocked);
+        ImageView iv_for_dialog = achivement_dialog_view.findViewById(R.id.iv_dialog_image);
+        TextView tv_for_dialog_header = achivement_dialog_view.findViewById(R.id.tv_dialog_award_title);
+        TextView tv_for_dialog = achivement_dialog_view.findViewById(R.id.tv_dialog_award_description);
+        TextView tv_for_achievement_unlocked = achivement_dialog_view.findViewById(R.id.tv_achievement_unlocked);
 
         tv_for_achievement_unlocked.setText(getString(R.string.please_rate_app));
         iv_for_dialog.setImageResource(R.drawable.happy_like_icon);
@@ -671,9 +671,9 @@ public class ActivityMainMenu extends AppCompatActivity implements
         } else {
             small_award_view = getLayoutInflater().inflate(R.layout.cell_award_small, null, false);
         }
-        final ImageView iv_for_dialog = (ImageView) small_award_view.findViewById(R.id.iv_award_image);
-        final TextView tv_for_awrd_icon = (TextView) small_award_view.findViewById(R.id.tv_award_text);
-        final ImageView iv_for_info = (ImageView) small_award_view.findViewById(R.id.iv_award_info);
+        final ImageView iv_for_dialog = small_award_view.findViewById(R.id.iv_award_image);
+        final TextView tv_for_awrd_icon = small_award_view.findViewById(R.id.tv_award_text);
+        final ImageView iv_for_info = small_award_view.findViewById(R.id.iv_award_info);
 
 
 
@@ -1245,7 +1245,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(incorrect_shape.getName(this));
         int color_index = MUtils.randomIntegerExcept(0, MUtils.all_color_name_n_value.length, color_index_for_disguise);
 
@@ -1282,7 +1282,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(correct_shape.getName(this));
         text_view_disguise2.setTextColor(MUtils.all_color_name_n_value[color_index_for_disguise].getValue());
 
@@ -1318,7 +1318,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         if (now_question.getNum_options() == 3) {
             // make second wrong view
             final View wrong_answer_view_2 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-            TextView text_view_disguise3 = (TextView) wrong_answer_view_2.findViewById(R.id.answer_option_text);
+            TextView text_view_disguise3 = wrong_answer_view_2.findViewById(R.id.answer_option_text);
             text_view_disguise3.setText(incorrect_shape.getName(this));
             int another_color_randomIndex = (new Random()).nextInt(MUtils.all_color_name_n_value.length);
             text_view_disguise3.setTextColor(MUtils.all_color_name_n_value[another_color_randomIndex].getValue());
@@ -1412,7 +1412,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(MUtils.all_shape_name_n_value[shape_index_answer].getName(this));
         final int color_index = (new Random()).nextInt(MUtils.all_color_name_n_value.length);
         text_view_disguise.setTextColor(MUtils.all_color_name_n_value[color_index].getValue());
@@ -1448,7 +1448,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(MUtils.all_shape_name_n_value[random_different_index].getName(this));
         text_view_disguise2.setTextColor(MUtils.all_color_name_n_value[color_index_for_disguise].getValue());
 
@@ -1483,7 +1483,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         if (now_question.getNum_options() == 3) {
             // make second wrong view
             final View wrong_answer_view_2 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-            TextView text_view_disguise3 = (TextView) wrong_answer_view_2.findViewById(R.id.answer_option_text);
+            TextView text_view_disguise3 = wrong_answer_view_2.findViewById(R.id.answer_option_text);
             text_view_disguise3.setText(MUtils.all_color_name_n_value[color_index].getName(this));
             text_view_disguise3.setTextColor(MUtils.all_color_name_n_value[color_index_for_disguise].getValue());
 
@@ -1569,7 +1569,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(MUtils.all_color_name_n_value[color_index_answer].getName(this));
         text_view_disguise.setTextColor(MUtils.all_color_name_n_value[random_different_index].getValue());
 
@@ -1602,7 +1602,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(MUtils.all_color_name_n_value[random_different_index].getName(this));
         text_view_disguise2.setTextColor(MUtils.all_color_name_n_value[color_index_answer].getValue());
 
@@ -1635,7 +1635,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         if (now_question.getNum_options() == 3) {
             // make second wrong view
             final View wrong_answer_view_2 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-            TextView text_view_disguise3 = (TextView) wrong_answer_view_2.findViewById(R.id.answer_option_text);
+            TextView text_view_disguise3 = wrong_answer_view_2.findViewById(R.id.answer_option_text);
 
             int color_index_answer_2 = MUtils.randomIntegerExcept(0, MUtils.all_color_name_n_value.length, color_index_answer);
             text_view_disguise3.setText(MUtils.all_color_name_n_value[color_index_answer_2].getName(this));
@@ -1785,7 +1785,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         //make option_left_view
         final View option_left_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) option_left_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = option_left_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(left_corrrect ? getString(R.string.left) : getString(R.string.right));
 
         int color_index_2 = (new Random()).nextInt(MUtils.all_color_name_n_value.length);
@@ -1821,7 +1821,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         list_of_view.add(option_left_view);
 // make option_right_view
         final View option_right_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) option_right_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = option_right_view.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(left_corrrect ? getString(R.string.right) : getString(R.string.left));
 
         int color_index_4 = (new Random()).nextInt(MUtils.all_color_name_n_value.length);
@@ -1942,7 +1942,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(fruit_name_question ? MUtils.all_fruits_name_colorName_Value[fruit_color_answer_index].getFruit_name(this) : MUtils.all_fruits_name_colorName_Value[fruit_color_answer_index].getFruits_color_name(this));
 
         int color_index_2 = (new Random()).nextInt(MUtils.all_fruits_name_colorName_Value.length);
@@ -1979,7 +1979,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(fruit_name_question ? MUtils.all_fruits_name_colorName_Value[random_different_index].getFruit_name(this) : MUtils.all_fruits_name_colorName_Value[random_different_index].getFruits_color_name(this));
 
 
@@ -2089,7 +2089,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
 
         // The answer tile reads TRUE when the sum's parity matches the word asked about. Example:
         // 23 asked as EVEN puts FALSE on the answer tile. dont_do then makes the other tile win.
@@ -2126,7 +2126,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(is_the_sum_even ? (question_is_about_even ? getString(R.string.false_caps) : getString(R.string.true_caps)) : (question_is_about_even ? getString(R.string.true_caps) : getString(R.string.false_caps)));
 
         text_view_disguise2.setTextColor(((new Random()).nextBoolean() ? MUtils.color_red : MUtils.color_green).getValue());
@@ -2227,7 +2227,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(flying_animal_string_name);
 
         text_view_disguise.setTextColor(MUtils.all_color_name_n_value[random_different_index].getValue());
@@ -2260,7 +2260,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(not_flying_animal_string_name);
         text_view_disguise2.setTextColor(MUtils.all_color_name_n_value[color_index_answer].getValue());
 
@@ -2293,7 +2293,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         if (now_question.getNum_options() == 3) {
             // make second wrong view
             final View wrong_answer_view_2 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-            TextView text_view_disguise3 = (TextView) wrong_answer_view_2.findViewById(R.id.answer_option_text);
+            TextView text_view_disguise3 = wrong_answer_view_2.findViewById(R.id.answer_option_text);
 
             int another_not_flying_animal_resource = MUtils.randomIntegerExcept(0, MUtils.all_not_flying_animals.length, not_flying_animal_resource);
 
@@ -2392,7 +2392,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
         // make correct view
         final View correct_answer_view = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise = (TextView) correct_answer_view.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise = correct_answer_view.findViewById(R.id.answer_option_text);
         text_view_disguise.setText(MUtils.all_color_name_n_value[random_different_index].getName(this));
         text_view_disguise.setTextColor(MUtils.all_color_name_n_value[color_index_answer].getValue());
 
@@ -2424,7 +2424,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 // make first wrong view
         final View wrong_answer_view_1 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-        TextView text_view_disguise2 = (TextView) wrong_answer_view_1.findViewById(R.id.answer_option_text);
+        TextView text_view_disguise2 = wrong_answer_view_1.findViewById(R.id.answer_option_text);
         text_view_disguise2.setText(MUtils.all_color_name_n_value[color_index_answer].getName(this));
         text_view_disguise2.setTextColor(MUtils.all_color_name_n_value[random_different_index].getValue());
 
@@ -2457,7 +2457,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         if (now_question.getNum_options() == 3) {
             // make second wrong view
             final View wrong_answer_view_2 = getLayoutInflater().inflate(R.layout.answer_circle, null, false);
-            TextView text_view_disguise3 = (TextView) wrong_answer_view_2.findViewById(R.id.answer_option_text);
+            TextView text_view_disguise3 = wrong_answer_view_2.findViewById(R.id.answer_option_text);
 
             // The name comes from the whole table, so the third tile can show the named colour's
             // word as text.
@@ -2705,9 +2705,9 @@ public class ActivityMainMenu extends AppCompatActivity implements
         }
 
         View achivement_dialog_view = getLayoutInflater().inflate(R.layout.dialog_achivement, null, false);
-        ImageView iv_for_dialog = (ImageView) achivement_dialog_view.findViewById(R.id.iv_dialog_image);
-        TextView tv_for_dialog_header = (TextView) achivement_dialog_view.findViewById(R.id.tv_dialog_award_title);
-        TextView tv_for_dialog = (TextView) achivement_dialog_view.findViewById(R.id.tv_dialog_award_description);
+        ImageView iv_for_dialog = achivement_dialog_view.findViewById(R.id.iv_dialog_image);
+        TextView tv_for_dialog_header = achivement_dialog_view.findViewById(R.id.tv_dialog_award_title);
+        TextView tv_for_dialog = achivement_dialog_view.findViewById(R.id.tv_dialog_award_description);
 
         final Achievementt achivemet = MUtils.getAchivementList().get(achievement_index);
 
@@ -2808,7 +2808,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
                 view_flash_color.setVisibility(View.GONE);
                 for (int i = 0; i < answer_options_container_view.getChildCount(); i++) {
 
-                    ImageView icon_view = (ImageView) answer_options_container_view.getChildAt(i).findViewById(R.id.iv_correct_incorrect);
+                    ImageView icon_view = answer_options_container_view.getChildAt(i).findViewById(R.id.iv_correct_incorrect);
                     icon_view.setVisibility(View.VISIBLE);
                     icon_view.startAnimation(AnimationUtils.loadAnimation(ActivityMainMenu.this, R.anim.fade_in_from_top));
                 }
@@ -2994,7 +2994,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
                 return;
             // The ring is picked before the count is raised. Example: with 0 answered, ring 0
             // turns into a tick and the label becomes "1 / 8" for an eight-question challenge.
-            ImageView image_view_for_question_progg = (ImageView) linearLayout_game_progg.getChildAt(num_questions_answered).findViewById(R.id.iv_proggg_image);
+            ImageView image_view_for_question_progg = linearLayout_game_progg.getChildAt(num_questions_answered).findViewById(R.id.iv_proggg_image);
             image_view_for_question_progg.setImageResource(R.drawable.correct);
             image_view_for_question_progg.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in_from_bottom));
             num_questions_answered++;
@@ -3612,13 +3612,13 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
             public CallengeViewHolder(View itemView) {
                 super(itemView);
-                tv_chalenge_num = (TextView) itemView.findViewById(R.id.tv_challenge_nuuumm);
-                iv_left_star = (ImageView) itemView.findViewById(R.id.iv_star_left_c1);
-                iv_mid_star = (ImageView) itemView.findViewById(R.id.iv_star_mid_c1);
-                iv_right_star = (ImageView) itemView.findViewById(R.id.iv_star_right_c1);
-                tv_chalenge_time = (TextView) itemView.findViewById(R.id.tv_best_timmmee);
+                tv_chalenge_num = itemView.findViewById(R.id.tv_challenge_nuuumm);
+                iv_left_star = itemView.findViewById(R.id.iv_star_left_c1);
+                iv_mid_star = itemView.findViewById(R.id.iv_star_mid_c1);
+                iv_right_star = itemView.findViewById(R.id.iv_star_right_c1);
+                tv_chalenge_time = itemView.findViewById(R.id.tv_best_timmmee);
                 rltv_best_time_view = itemView.findViewById(R.id.rltv_best_time_indicator);
-                complete_view = (CardView) itemView.findViewById(R.id.cv_callenge_card);
+                complete_view = itemView.findViewById(R.id.cv_callenge_card);
                 linlay_inner_veoo = itemView.findViewById(R.id.linlay_inner_veo);
 
 
