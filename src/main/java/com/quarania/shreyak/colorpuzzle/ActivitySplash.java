@@ -19,7 +19,7 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     private void test(){
-        SharedPreferences acheivements_prefference = getSharedPreferences("tempprory", 0);
+        SharedPreferences acheivements_prefference = getSharedPreferences("tempprory", MODE_PRIVATE);
         long time = (acheivements_prefference.getLong( MUtils.getPreffAcesStrChalengeBestTime(-1), 0L));
         MUtils.loggIfAllowed("pref_check", "time = "+time);
     }

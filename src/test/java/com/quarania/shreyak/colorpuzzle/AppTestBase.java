@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -60,7 +61,7 @@ public abstract class AppTestBase {
     }
 
     SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("tempprory", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("tempprory", Context.MODE_PRIVATE);
     }
 
     <T extends View> T view(int id) {

@@ -343,6 +343,6 @@ public class JobsTest extends AppTestBase {
         icon_button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(new PorterDuffColorFilter(Color.argb(70, 0, 0, 0), PorterDuff.Mode.SRC_ATOP), icon_button.getColorFilter());
         icon_button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
-        assertEquals(new PorterDuffColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP), icon_button.getColorFilter());
+        assertEquals(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP), icon_button.getColorFilter());
     }
 }

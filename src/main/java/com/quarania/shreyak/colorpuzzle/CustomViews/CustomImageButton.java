@@ -48,7 +48,7 @@ public class CustomImageButton extends AppCompatImageView {
                 || event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL
                 || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE) {
-            setColorFilter(Color.argb(0, 0, 0, 0));
+            setColorFilter(Color.TRANSPARENT);
 
         }
 
@@ -57,7 +57,7 @@ public class CustomImageButton extends AppCompatImageView {
             // rect is in parent coordinates but event x and y are view-local, so adding getLeft
             // and getTop puts the point in the same space.
             if (!(rect.contains(getLeft() + (int) event.getX(), getTop() + (int) event.getY())))
-                setColorFilter(Color.argb(0, 0, 0, 0));
+                setColorFilter(Color.TRANSPARENT);
         }
 
         return super.onTouchEvent(event);
@@ -74,7 +74,7 @@ public class CustomImageButton extends AppCompatImageView {
         if (faded) {
             setColorFilter(Color.argb(70, 0, 0, 0));
         } else {
-            setColorFilter(Color.argb(0, 0, 0, 0));
+            setColorFilter(Color.TRANSPARENT);
         }
     }
 

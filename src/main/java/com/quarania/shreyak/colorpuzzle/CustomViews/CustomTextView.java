@@ -14,7 +14,7 @@ public class CustomTextView extends AppCompatTextView {
     private boolean faded = false;
     private boolean perma_faded = false;
     private int color_grey = Color.argb(255, 127,127,127);
-    private int color_white = Color.argb(255, 255,255,255);
+    private int color_white = Color.WHITE;
 
     public CustomTextView(Context context) {
         super(context);

@@ -1,6 +1,7 @@
 package com.quarania.shreyak.colorpuzzle.MUtils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -33,7 +34,7 @@ public class MUtils {
     /**
      * The game screen's plain background, the same colour as in the game layout.
      */
-    public static int default_bkg_color = 0xFFFFFFFF;
+    public static int default_bkg_color = Color.WHITE;
 
     private static Random random = new Random();
 
