@@ -196,8 +196,6 @@ public class ActivityMainMenu extends AppCompatActivity implements
         else
             iv_music_togglee.setImageResource(R.drawable.sound_off_icon);
 
-        List<Integer> temp_list = new ArrayList<>();
-
         List<ChallengeOverview> challenge_overview_list = makeChallengeOverviewList();
 
 
@@ -661,8 +659,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
      * the share icon appears only once the achievement is held.
      */
     private View makeAwardView(final Achievementt achievementt) {
-        boolean achived;
-        achived = getSharedPreferences("tempprory", MODE_PRIVATE).getBoolean(achievementt.getPref_acess_string(), false);
+        boolean achived = getSharedPreferences("tempprory", MODE_PRIVATE).getBoolean(achievementt.getPref_acess_string(), false);
 
         final View small_award_view;
 
@@ -1387,15 +1384,12 @@ public class ActivityMainMenu extends AppCompatActivity implements
         question_text += MUtils.all_shape_name_n_value[shape_index_answer].getName(this) + ".";
 
 
-        int word_start_index = question_text.length();
-        int word_end_index = question_text.length();
-
         // Same rule as the shape question: the offset must match the concatenation above.
-        word_start_index = getString(R.string.click).length() + 1 + getString(R.string.word).length() + 1;
+        int word_start_index = getString(R.string.click).length() + 1 + getString(R.string.word).length() + 1;
 
         if (now_question.isDont_do())
             word_start_index += getString(R.string.which_is_not).length() + 1;
-        word_end_index = word_start_index + MUtils.all_shape_name_n_value[shape_index_answer].getName(this).length();
+        int word_end_index = word_start_index + MUtils.all_shape_name_n_value[shape_index_answer].getName(this).length();
 
 
         Spannable spannable_question_text = new SpannableStringBuilder(question_text);
@@ -1545,14 +1539,11 @@ public class ActivityMainMenu extends AppCompatActivity implements
         question_text += MUtils.all_color_name_n_value[color_index_answer].getName(this) + ".";
 
 
-        int word_start_index = question_text.length();
-        int word_end_index = question_text.length();
-
-        word_start_index = getString(R.string.click).length() + 1 + getString(R.string.word).length() + 1;
+        int word_start_index = getString(R.string.click).length() + 1 + getString(R.string.word).length() + 1;
 
         if (now_question.isDont_do())
             word_start_index += getString(R.string.which_is_not).length() + 1;
-        word_end_index = word_start_index + MUtils.all_color_name_n_value[color_index_answer].getName(this).length();
+        int word_end_index = word_start_index + MUtils.all_color_name_n_value[color_index_answer].getName(this).length();
 
 
         Spannable spannable_question_text = new SpannableStringBuilder(question_text);
@@ -1720,7 +1711,6 @@ public class ActivityMainMenu extends AppCompatActivity implements
         int word_end_index = question_text.length();
 
 
-        question_text += "";
         Spannable spannable_question_text = new SpannableStringBuilder(question_text);
 
         int other_color_index = (new Random()).nextInt(MUtils.all_color_name_n_value.length);
@@ -1926,7 +1916,6 @@ public class ActivityMainMenu extends AppCompatActivity implements
         }
 
 
-        question_text += "";
         Spannable spannable_question_text = new SpannableStringBuilder(question_text);
 
         ForegroundColorSpan fcs = new ForegroundColorSpan(MUtils.all_fruits_name_colorName_Value[random_different_index].getFruits_color_value());
@@ -2040,7 +2029,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
 
 
-        boolean is_the_sum_even = ((num_1 + num_2) % 2 == 0) ? true : false;
+        boolean is_the_sum_even = (num_1 + num_2) % 2 == 0;
 
 
         boolean question_is_about_even = (new Random()).nextBoolean();
@@ -2071,7 +2060,6 @@ public class ActivityMainMenu extends AppCompatActivity implements
         int word_end_index = question_text.length() - 1;
 
 
-        question_text += "";
         Spannable spannable_question_text = new SpannableStringBuilder(question_text);
         // EVEN is drawn in green and ODD in red, whether or not the statement is true.
         int color_integer = question_is_about_even ? MUtils.color_green.getValue() : MUtils.color_red.getValue();
@@ -2367,15 +2355,12 @@ public class ActivityMainMenu extends AppCompatActivity implements
         question_text += MUtils.all_color_name_n_value[color_index_answer].getName(this) + ".";
 
 
-        int word_start_index = question_text.length();
-        int word_end_index = question_text.length();
-
-        word_start_index = getString(R.string.click).length() + 1 + getString(R.string.color).length() + 1;
+        int word_start_index = getString(R.string.click).length() + 1 + getString(R.string.color).length() + 1;
 
         if (now_question.isDont_do())
             word_start_index += getString(R.string.which_is_not).length() + 1;
 
-        word_end_index = word_start_index + MUtils.all_color_name_n_value[color_index_answer].getName(this).length();
+        int word_end_index = word_start_index + MUtils.all_color_name_n_value[color_index_answer].getName(this).length();
 
 
         Spannable spannable_question_text = new SpannableStringBuilder(question_text);
@@ -2556,8 +2541,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         // three stars in challenges 6, 7 and 8
         if (!sp.getBoolean(achivements_list.get(0).getPref_acess_string(), false)) {
 
-            boolean yes_or_no = false;
-            yes_or_no = sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(6), 0) == 3;
+            boolean yes_or_no = sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(6), 0) == 3;
             yes_or_no = yes_or_no && sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(7), 0) == 3;
             yes_or_no = yes_or_no && sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(8), 0) == 3;
 
@@ -2573,8 +2557,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
         // two or more stars in challenges 6, 7 and 8
         if (!sp.getBoolean(achivements_list.get(1).getPref_acess_string(), false)) {
 
-            boolean yes_or_no = false;
-            yes_or_no = sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(6), 0) >= 2;
+            boolean yes_or_no = sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(6), 0) >= 2;
             yes_or_no = yes_or_no && sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(7), 0) >= 2;
             yes_or_no = yes_or_no && sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(8), 0) >= 2;
 
@@ -2609,11 +2592,10 @@ public class ActivityMainMenu extends AppCompatActivity implements
         // current challenge won after failing it at least 5 times
         if (!sp.getBoolean(achivements_list.get(3).getPref_acess_string(), false)) {
 
-            boolean yes_or_no = false;
             // Reads selected_challenge, so a call from bringInAchivements checks whichever
             // challenge was played last. Survival (0) never reaches the success path, so no stars
             // are stored for 0 and this never passes there.
-            yes_or_no = sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(selected_challenge), 0) != 0 && sp.getInt(MUtils.getPreffAcesStrChalengeFailed(selected_challenge), 0) >= 5;
+            boolean yes_or_no = sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(selected_challenge), 0) != 0 && sp.getInt(MUtils.getPreffAcesStrChalengeFailed(selected_challenge), 0) >= 5;
 
             if (yes_or_no) {
                 edit_pref.putBoolean(achivements_list.get(3).getPref_acess_string(), true).apply();
@@ -2644,9 +2626,7 @@ public class ActivityMainMenu extends AppCompatActivity implements
 
             boolean yes_or_no = true;
             for (int i = 1; i < 6; i++) {
-                // Without parentheses this parses as (yes_or_no && stars != 0) ? true : false,
-                // which gives the same result as the loops in the other blocks.
-                yes_or_no = yes_or_no && sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(i), 0) != 0 ? true : false;
+                yes_or_no = yes_or_no && sp.getInt(MUtils.getPreffAcesStrChalengeStarEarned(i), 0) != 0;
 
             }
 
