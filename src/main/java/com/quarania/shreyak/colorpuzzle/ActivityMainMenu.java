@@ -661,21 +661,21 @@ public class ActivityMainMenu extends AppCompatActivity implements
     private View makeAwardView(final Achievementt achievementt) {
         boolean achived = getSharedPreferences("tempprory", MODE_PRIVATE).getBoolean(achievementt.getPref_acess_string(), false);
 
-        final View small_award_view;
+        final View award_view;
 
         if (achievementt.is_a_big_achivement()) {
-            small_award_view = getLayoutInflater().inflate(R.layout.cell_award_big, null, false);
+            award_view = getLayoutInflater().inflate(R.layout.cell_award_big, null, false);
         } else {
-            small_award_view = getLayoutInflater().inflate(R.layout.cell_award_small, null, false);
+            award_view = getLayoutInflater().inflate(R.layout.cell_award_small, null, false);
         }
-        final ImageView iv_for_dialog = small_award_view.findViewById(R.id.iv_award_image);
-        final TextView tv_for_awrd_icon = small_award_view.findViewById(R.id.tv_award_text);
-        final ImageView iv_for_info = small_award_view.findViewById(R.id.iv_award_info);
+        final ImageView iv_award_image = award_view.findViewById(R.id.iv_award_image);
+        final TextView tv_for_awrd_icon = award_view.findViewById(R.id.tv_award_text);
+        final ImageView iv_for_info = award_view.findViewById(R.id.iv_award_info);
 
 
 
 
-        iv_for_dialog.setImageResource(achievementt.getImage_resource());
+        iv_award_image.setImageResource(achievementt.getImage_resource());
         tv_for_awrd_icon.setText(achievementt.getTitle(this));
         // Captured when the cell is built. The whole list is rebuilt each time the screen opens,
         // so it stays current.
@@ -711,21 +711,21 @@ public class ActivityMainMenu extends AppCompatActivity implements
         });
 
         if (achived) {
-            small_award_view.findViewById(R.id.iv_tick_done).setVisibility(View.VISIBLE);
-            small_award_view.findViewById(R.id.iv_share_achivement_ac).setVisibility(View.VISIBLE);
-            small_award_view.findViewById(R.id.iv_share_achivement_ac).setOnClickListener(new View.OnClickListener() {
+            award_view.findViewById(R.id.iv_tick_done).setVisibility(View.VISIBLE);
+            award_view.findViewById(R.id.iv_share_achivement_ac).setVisibility(View.VISIBLE);
+            award_view.findViewById(R.id.iv_share_achivement_ac).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     shareAppWithMessage(getResources().getString(R.string.app_name)+" : "+getString(R.string.achievement) + " '" + achievementt.getTitle(ActivityMainMenu.this) + "' " + getString(R.string.unlocked) + ".");
                 }
             });
         } else {
-            small_award_view.findViewById(R.id.iv_tick_done).setVisibility(View.INVISIBLE);
-            small_award_view.findViewById(R.id.iv_share_achivement_ac).setVisibility(View.INVISIBLE);
+            award_view.findViewById(R.id.iv_tick_done).setVisibility(View.INVISIBLE);
+            award_view.findViewById(R.id.iv_share_achivement_ac).setVisibility(View.INVISIBLE);
         }
 
 
-        return small_award_view;
+        return award_view;
     }
 
     private void bringInChallengeSuccess() {
