@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job of JOBS.md, in its order. */
+/** One test for each job that the app offers, run as its users run it. */
 public class JobsTest extends AppTestBase {
     static final String STORE_URL = "https://play.google.com/store/apps/details?id=com.quarania.shreyak.colorpuzzle";
 
@@ -225,7 +225,7 @@ public class JobsTest extends AppTestBase {
         openScreen(R.id.iv_quit_challenge_icon, GameScreenState.IN_MENU);
     }
 
-    // Job 10, the question types, is QuestionTypesTest.
+    // The question types are tested in QuestionTypesTest.
 
     @Test
     public void achievementsScreen_showsAwardsHighScoreAndBestTimes() {

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job 10: survival asks every question type in its plain and "not" forms. For each, the tiles
+ * Survival asks every question type in its plain and "not" forms. For each, the tiles
  * tagged right are exactly those that the question's words ask for (read from the words, inks and
  * shapes on screen), a right tap counts and a wrong tap ends the run.
  */
